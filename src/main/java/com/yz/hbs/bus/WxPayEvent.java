@@ -1,0 +1,11 @@
+package com.yz.hbs.bus;
+
+public class WxPayEvent {
+    public final String msg;
+    public final int errCode;
+
+    public WxPayEvent(String msg, int errCode) {
+        this.msg = msg;
+        this.errCode = errCode;
+    }
+}
