@@ -2,12 +2,14 @@
  * Stand-in for the app's pay server, which can't be had here: it answers POST /api/pay/sign (DirectionUrl.PAY).
  * From the form fields uid, orderid and platform it builds the order string and signs it, appending
  * sign=<SHA-256 hex of the order string>; a missing or empty uid or orderid gets a 400.
- * Run: java stubs/server/PayServer.java [port], on 127.0.0.1, port 80 by default (stubs/hosts points the site's host there).
+ * It speaks HTTPS with the key in -Djavax.net.ssl.keyStore (the build makes target/stub.p12, password changeit).
+ * Run: java stubs/server/PayServer.java [port], on 127.0.0.1, port 443 by default (stubs/hosts points the site's host there).
  */
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -19,10 +21,13 @@ import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.net.ssl.SSLContext;
+
 public class PayServer {
 
-    public static HttpServer start(int port) throws IOException {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+    public static HttpsServer start(int port) throws IOException, NoSuchAlgorithmException {
+        HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
         server.createContext("/api/pay/sign", PayServer::sign);
         server.start();
         return server;
@@ -56,7 +61,7 @@ public class PayServer {
         }
     }
 
-    public static void main(String[] args) throws IOException {
-        start(args.length > 0 ? Integer.parseInt(args[0]) : 80);
+    public static void main(String[] args) throws Exception {
+        start(args.length > 0 ? Integer.parseInt(args[0]) : 443);
     }
 }

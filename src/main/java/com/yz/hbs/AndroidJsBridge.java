@@ -22,9 +22,9 @@ public class AndroidJsBridge {
 
     @JavascriptInterface
     public void phoneLogin(String phoneAndPwd) {
-        String[] arrayStr = phoneAndPwd.split("_");
+        String[] arrayStr = phoneAndPwd.split("_", 2);
         UserInfo.setUserPhone(sp,arrayStr[0]);
-        UserInfo.setUserPwd(sp,arrayStr[1]);
+        UserInfo.setUserPwd(sp,arrayStr.length > 1 ? arrayStr[1] : "");
     }
 
     @JavascriptInterface

@@ -1,7 +1,7 @@
 package com.yz.hbs;
 
 public class DirectionUrl {
-    public static final String ROOT_URL = "http://www.appserver.example";
+    public static final String ROOT_URL = "https://www.appserver.example";
     public static final String BASE_URL = ROOT_URL + "/index/index/index";
     public static final String LOGIN_URL = ROOT_URL + "/index/login/login";
     public static final String ENTER_URL = ROOT_URL + "/index/index/enter";

@@ -10,7 +10,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.alipay.sdk.app.PayTask;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsServer;
 import com.yz.hbs.alipay.PayResult;
 import com.yz.hbs.base.UserInfo;
 
@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
@@ -40,13 +41,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class MainActivityTest {
-    private static HttpServer server;
+    private static HttpsServer server;
     private final List<ActivityController<MainActivity>> started = new ArrayList<>();
 
     @BeforeClass
     public static void startPayServer() throws Exception {
-        server = PayServer.start(80);
+        server = PayServer.start(443);
     }
 
     @AfterClass
@@ -102,6 +104,11 @@ public class MainActivityTest {
         assertEquals("secret", UserInfo.getUserPwd(activity.sp));
         assertEquals("7", activity.sp.getStringValue("uid"));
         assertEquals("token7", activity.sp.getStringValue("token"));
+        bridge(activity).phoneLogin("13900000000_a_b");
+        assertEquals("a_b", UserInfo.getUserPwd(activity.sp));
+        bridge(activity).phoneLogin("13700000000");
+        assertEquals("13700000000", UserInfo.getUserPhone(activity.sp));
+        assertEquals("", UserInfo.getUserPwd(activity.sp));
     }
 
     @Test
