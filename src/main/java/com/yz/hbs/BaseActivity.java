@@ -20,7 +20,7 @@ import com.yz.hbs.utils.ToolUtil;
 import org.xutils.x;
 
 public class BaseActivity extends AppCompatActivity {
-    public AppContext mysqpp;
+    public AppContext appContext;
     public SharedPreferencesHelper sp;
     public boolean isDebug = false;
     private Activity activity;
@@ -49,7 +49,7 @@ public class BaseActivity extends AppCompatActivity {
                 view.setVisibility(View.GONE);
             }
         }
-        mysqpp = (AppContext) getApplication();
+        appContext = (AppContext) getApplication();
         sp = SharedPreferencesHelper.getDefault(this);
         ActivityCollector.addActivity(this);
         activity = this;
