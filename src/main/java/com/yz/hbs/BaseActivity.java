@@ -1,6 +1,5 @@
 package com.yz.hbs;
 
-import android.app.Activity;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -23,7 +22,6 @@ public class BaseActivity extends AppCompatActivity {
     public AppContext appContext;
     public SharedPreferencesHelper sp;
     public boolean isDebug = false;
-    private Activity activity;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -52,7 +50,6 @@ public class BaseActivity extends AppCompatActivity {
         appContext = (AppContext) getApplication();
         sp = SharedPreferencesHelper.getDefault(this);
         ActivityCollector.addActivity(this);
-        activity = this;
     }
 
     protected View getTopView() {
