@@ -200,10 +200,9 @@ public class MainActivityTest {
     }
 
     @Test
-    public void payResultReadsStatusAndResult() {
+    public void payResultReadsStatus() {
         PayResult payResult = new PayResult("resultStatus={9000};result={out_trade_no=\"A100\"};memo={}");
         assertEquals("9000", payResult.getResultStatus());
-        assertEquals("out_trade_no=\"A100\"", payResult.getResult());
         assertNull(new PayResult("").getResultStatus());
     }
 }

@@ -61,8 +61,6 @@ public class AliPay {
                 switch (msg.what) {
                     case SDK_PAY_FLAG:
                         payResult = new PayResult((String) msg.obj);
-                        String resultInfo = payResult.getResult();
-                        TextUtils.isEmpty(resultInfo);
                         String resultStatus = payResult.getResultStatus();
                         // resultStatus 为“9000”则代表支付成功
                         if (TextUtils.equals(resultStatus, "9000")) {
